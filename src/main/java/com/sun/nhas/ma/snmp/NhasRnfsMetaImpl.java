@@ -1,0 +1,42 @@
+package com.sun.nhas.ma.snmp;
+
+import com.sun.jdmk.snmp.agent.SnmpMib;
+import com.sun.jdmk.snmp.agent.SnmpStandardObjectServer;
+import com.sun.nhas.ma.rnfs.RnfsStatisticsProvider;
+
+import javax.management.MBeanServer;
+
+/**
+ * Builds the table metadata from a RnfsStatisticsProvider instead of the plain table.
+ */
+public class NhasRnfsMetaImpl extends NhasRnfsMeta {
+    RnfsStatisticsProvider provider = null;
+    /**
+     * Constructor class. Init of the metadata class for the group NhasRnfs.
+     * @param mib The MIB containing the group.
+     * @param objserv The object server for this metadata group.
+     */
+  public NhasRnfsMetaImpl(SnmpMib mib, SnmpStandardObjectServer objserv, RnfsStatisticsProvider provider) {
+    super(mib, objserv);
+    this.provider = provider;
+    
+  }
+  /**
+   * Constructor class. Init of the metadata class for the group NhasRnfs.
+   * Creates the ObjectServer via the factory method of the MIB.
+   * @param mib The MIB containing the group
+   */
+  public NhasRnfsMetaImpl(SnmpMib mib, RnfsStatisticsProvider provider) {
+     super(mib);
+     // Set only after super(mib) returns, yet super(mib) already calls registerTableNodes and the
+     // factory below, so at that point provider is still null.
+     this.provider = provider;
+  }
+
+    protected NhasRnfsReplicatedSliceTableMeta createNhasRnfsReplicatedSliceTableMetaNode(String name, String group, SnmpMib mib, MBeanServer server) {
+        // Sees provider as set only when called after construction; within super(mib) it passes
+        // null.
+        return new NhasRnfsReplicatedSliceTableMetaImpl(mib, super.objectserver, provider);
+        
+    }
+}
