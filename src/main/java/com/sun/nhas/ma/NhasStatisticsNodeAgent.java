@@ -296,6 +296,7 @@ public class NhasStatisticsNodeAgent {
 	p = DefaultProperties.makeProperties(args, tsupport);	
 	// Defaults are applied after the user properties are read, so they fill gaps only.
 	initializeDefaultProperties(p);
+	addErrorTrace(p);
 	
 	//
 	// Create the MBean server 
