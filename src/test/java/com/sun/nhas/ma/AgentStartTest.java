@@ -80,6 +80,26 @@ public class AgentStartTest {
     }
 
     @Test
+    public void tracesGoWhereTraceOutSays() throws Exception {
+	File file = File.createTempFile("trace", ".log");
+	file.deleteOnExit();
+	agent = AgentProcess.start(props(AgentProcess.freePort(), "TRACE_LEVEL=TRACE",
+					 "TRACE_OUT=" + file));
+	long end = System.currentTimeMillis() + 20000;
+	while (!new String(java.nio.file.Files.readAllBytes(file.toPath())).
+	       contains("initialized.") && System.currentTimeMillis() < end)
+	    Thread.sleep(100);
+	assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).
+		   contains("] initialized."));
+	agent.close();
+	// A file that can't be opened: traces fall back to standard output.
+	agent = AgentProcess.start(props(AgentProcess.freePort(), "TRACE_LEVEL=TRACE",
+					 "TRACE_OUT=" + file + "/missing/trace.log"));
+	assertTrue(agent.output(), agent.await("] initialized.", 20000));
+	assertTrue(agent.output().contains("Failed to open user trace file."));
+    }
+
+    @Test
     public void htmlPortTakenStopsTheAgent() throws Exception {
 	ServerSocket taken = new ServerSocket(0);
 	try {
