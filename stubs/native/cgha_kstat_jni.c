@@ -5,7 +5,7 @@
  *
  *	module:instance:name:statistic<white space>value
  *
- * where the statistic part may itself hold ':' (cgtp:0:10.250.1.20:itf:1 184117258).
+ * where the statistic part may itself hold ':' (cgtp:0:10.250.1.20:itf:1 180945162).
  * The file is named by the system property com.sun.nhas.ma.kstat.file and is read afresh
  * on each call; when the property is unset or the file can't be read there are no
  * statistics.  A statistic set (a "link" for module cgtp) is one (instance, name) pair,
@@ -214,12 +214,10 @@ Java_com_sun_nhas_ma_util_KernelStat_init(JNIEnv *env, jobject self)
 }
 
 /*
- * "module SEP instance SEP name" for each (instance, name) pair of the module, or null.
- * The callers pass a null instance and -1 for the statistic; both are ignored.
+ * For each (instance, name) pair of the module, space separated, "module SEP instance SEP name"
+ * or, with values, "name SEP stat SEP value SEP ..."; null when the module has none.
  */
-JNIEXPORT jstring JNICALL
-Java_com_sun_nhas_ma_util_KernelStat_statGetList(JNIEnv *env, jobject self,
-	jstring jmodule, jstring jinstance, jint stat)
+static jstring links(JNIEnv *env, jobject self, jstring jmodule, int values)
 {
 	struct kstat_data d;
 	struct buf b = { NULL, 0, 0 };
@@ -232,6 +230,12 @@ Java_com_sun_nhas_ma_util_KernelStat_statGetList(JNIEnv *env, jobject self,
 				continue;
 			if (b.len > 0)
 				put(&b, " ");
+			if (values) {
+				put(&b, d.lines[i].name);
+				put(&b, sep);
+				put_values(&b, &d, module, d.lines[i].instance, d.lines[i].name, sep);
+				continue;
+			}
 			snprintf(num, sizeof(num), "%d", d.lines[i].instance);
 			put(&b, module);
 			put(&b, sep);
@@ -244,6 +248,21 @@ Java_com_sun_nhas_ma_util_KernelStat_statGetList(JNIEnv *env, jobject self,
 	free(module);
 	free(sep);
 	return result(env, &b);
+}
+
+/* The callers pass a null instance and -1 for the statistic; both are ignored. */
+JNIEXPORT jstring JNICALL
+Java_com_sun_nhas_ma_util_KernelStat_statGetList(JNIEnv *env, jobject self,
+	jstring jmodule, jstring jinstance, jint stat)
+{
+	return links(env, self, jmodule, 0);
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_sun_nhas_ma_util_KernelStat_statValuesList(JNIEnv *env, jobject self,
+	jstring jmodule)
+{
+	return links(env, self, jmodule, 1);
 }
 
 /* The values of one statistic over all pairs of the module, space separated, or null. */
@@ -269,33 +288,6 @@ Java_com_sun_nhas_ma_util_KernelStat_statValueList(JNIEnv *env, jobject self,
 	}
 	free(module);
 	free(stat);
-	return result(env, &b);
-}
-
-/* "name SEP stat SEP value SEP ..." for each pair of the module, space separated, or null. */
-JNIEXPORT jstring JNICALL
-Java_com_sun_nhas_ma_util_KernelStat_statValuesList(JNIEnv *env, jobject self,
-	jstring jmodule)
-{
-	struct kstat_data d;
-	struct buf b = { NULL, 0, 0 };
-	char *module = cstring(env, jmodule), *sep = separator(env, self);
-	int i;
-
-	if (module != NULL && load(env, &d)) {
-		for (i = 0; i < d.count; i++) {
-			if (!first_of_link(&d, i, module))
-				continue;
-			if (b.len > 0)
-				put(&b, " ");
-			put(&b, d.lines[i].name);
-			put(&b, sep);
-			put_values(&b, &d, module, d.lines[i].instance, d.lines[i].name, sep);
-		}
-		unload(&d);
-	}
-	free(module);
-	free(sep);
 	return result(env, &b);
 }
 
