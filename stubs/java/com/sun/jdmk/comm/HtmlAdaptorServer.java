@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.TreeSet;
 
@@ -59,6 +60,8 @@ public class HtmlAdaptorServer extends CommunicatorServer implements HttpHandler
 		    Object value;
 		    try {
 			value = server.getAttribute(name, attrs[i].getName());
+			if (value instanceof Object[])
+			    value = Arrays.asList((Object[]) value);
 		    } catch (Exception e) {
 			Throwable t = e;
 			while (t.getCause() != null)
