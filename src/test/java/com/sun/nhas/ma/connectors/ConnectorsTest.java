@@ -45,7 +45,7 @@ public class ConnectorsTest {
 			"com.sun.nhas.ma.adaptors.html.port=" + html,
 			"com.sun.nhas.ma.connectors.rmi.port=" + rmi,
 			"com.sun.nhas.ma.connectors.http.port=" + http));
-		assertTrue(agent.output(), agent.await("] initialized.", 60000));
+		assertTrue(agent.output(), agent.await("] initialized.", 30000));
 		adaptor = new ObjectName("StatisticsNodeAgent-1.protocols:nhas-object=HTML-Adaptor,node="
 			+ InetAddress.getLocalHost().getHostName());
 	}
@@ -100,7 +100,7 @@ public class ConnectorsTest {
 			"com.sun.nhas.ma.adaptors.html.port=" + AgentProcess.freePort(),
 			"com.sun.nhas.ma.connectors.rmi.port=" + taken.getLocalPort()));
 		try {
-			assertEquals(a.output(), 255, a.exitCode(60000));
+			assertEquals(a.output(), 255, a.exitCode(30000));
 			assertTrue(a.output(), a.output().contains("Can't manage to start the RMI Connector."));
 		} finally {
 			a.close();

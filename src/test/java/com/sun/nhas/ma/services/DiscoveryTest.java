@@ -32,7 +32,7 @@ public class DiscoveryTest {
 		DatagramSocket s = new DatagramSocket();
 		s.setSoTimeout(500);
 		DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
-		for (int i = 0; i < 120; i++) {
+		for (int i = 0; i < 60; i++) {
 			s.send(new DatagramPacket(new byte[1], 1, InetAddress.getByName(GROUP),
 				Integer.parseInt(args[0])));
 			try {
