@@ -51,8 +51,9 @@ public class CmmTest {
 		cluster.deleteOnExit();
 		write("MASTER", "VICEMASTER", 3);
 		System.setProperty("com.sun.cgha.cmm.cluster", cluster.getPath());
-		for (String k : new String[] { "adaptors.html", "connectors.rmi", "connectors.http", "adaptors.snmp" })
+		for (String k : new String[] { "connectors.rmi", "connectors.http", "adaptors.snmp" })
 			System.setProperty("com.sun.nhas.ma." + k + ".enabled", "false");
+		System.setProperty("com.sun.nhas.ma.adaptors.html.port", "" + AgentProcess.freePort());
 		NhasStatisticsNodeAgent.main(new String[] { "-cmm" });
 		mbs = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
 		stats = new ObjectName("cluster_7.statistics:nhas-object=cmm_stats,node=alpha");
@@ -131,11 +132,7 @@ public class CmmTest {
 
 	@Test
 	public void noReadableClusterFileStopsTheAgent() throws Exception {
-		AgentProcess a = AgentProcess.start(Arrays.asList(
-			"com.sun.cgha.cmm.cluster=" + cluster + ".missing",
-			"com.sun.nhas.ma.adaptors.html.enabled=false", "com.sun.nhas.ma.connectors.rmi.enabled=false",
-			"com.sun.nhas.ma.connectors.http.enabled=false", "com.sun.nhas.ma.adaptors.snmp.enabled=false"),
-			"-cmm");
+		AgentProcess a = AgentProcess.start(Arrays.asList("com.sun.cgha.cmm.cluster=" + cluster + ".missing"), "-cmm");
 		try {
 			assertEquals(255, a.exitCode(30000));
 			assertTrue(a.output(), a.output().contains("ERROR") && a.output().contains("Unable to launch :-cmm"));

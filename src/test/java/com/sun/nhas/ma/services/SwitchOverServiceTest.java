@@ -23,10 +23,12 @@ import org.junit.Test;
 /** The switchover jobs: with -cmm on a master (in-process), and without -cmm (child process). */
 public class SwitchOverServiceTest {
 
-	static final List<String> OFF = Arrays.asList(
-		"com.sun.nhas.ma.adaptors.html.enabled=false", "com.sun.nhas.ma.connectors.rmi.enabled=false",
+	static List<String> settings() throws Exception {
+		return Arrays.asList("com.sun.nhas.ma.adaptors.html.port=" + AgentProcess.freePort(),
+		"com.sun.nhas.ma.connectors.rmi.enabled=false",
 		"com.sun.nhas.ma.connectors.http.enabled=false", "com.sun.nhas.ma.adaptors.snmp.enabled=false",
 		"com.sun.nhas.ma.service.switchover=true");
+	}
 
 	@Test
 	public void switchOverHandsTheMastershipToTheViceMaster() throws Exception {
@@ -37,7 +39,7 @@ public class SwitchOverServiceTest {
 			+ "node 5 2 delta 10.250.0.5 VICEMASTER eligible 1 SL\n"
 			+ "node 6 2 omega 10.250.0.6 IN_CLUSTER eligible 1 SL\n").getBytes());
 		System.setProperty("com.sun.cgha.cmm.cluster", cluster.getPath());
-		for (String kv : OFF)
+		for (String kv : settings())
 			System.setProperty(kv.split("=")[0], kv.split("=")[1]);
 		NhasStatisticsNodeAgent.main(new String[] { "-cmm" });
 		MBeanServer mbs = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
@@ -70,11 +72,12 @@ public class SwitchOverServiceTest {
 
 	@Test
 	public void withoutCmmTheAgentStartsAndTracesTheError() throws Exception {
-		Vector props = new Vector(OFF);
+		Vector props = new Vector(settings());
 		props.add("TRACE_LEVEL=TRACE");
 		AgentProcess a = AgentProcess.start(props);
 		try {
-			assertTrue(a.output(), a.await("] initialized.", 30000));
+			boolean started = a.await("] initialized.", 30000);
+			assertTrue(a.output(), started);
 			assertTrue(a.output(), a.output().contains("Error occured when starting switch over service"));
 			assertEquals(-999, a.exitCode(500));
 		} finally {
