@@ -91,29 +91,18 @@ Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_jniInit(JNIEnv *env, jobject self
 		fclose(f);
 }
 
-JNIEXPORT jint JNICALL
-Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_getMin(JNIEnv *env, jobject self, jstring statName)
-{
-	return stat_value(env, statName, 1);
+/* getMin, getMax, getMean and getCurrent */
+#define STAT_NATIVE(name, index) \
+JNIEXPORT jint JNICALL \
+Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_##name(JNIEnv *env, jobject self, jstring statName) \
+{ \
+	return stat_value(env, statName, index); \
 }
 
-JNIEXPORT jint JNICALL
-Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_getMax(JNIEnv *env, jobject self, jstring statName)
-{
-	return stat_value(env, statName, 2);
-}
-
-JNIEXPORT jint JNICALL
-Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_getMean(JNIEnv *env, jobject self, jstring statName)
-{
-	return stat_value(env, statName, 3);
-}
-
-JNIEXPORT jint JNICALL
-Java_com_sun_nhas_ma_cmm_CmmStatisticsProvider_getCurrent(JNIEnv *env, jobject self, jstring statName)
-{
-	return stat_value(env, statName, 4);
-}
+STAT_NATIVE(getMin, 1)
+STAT_NATIVE(getMax, 2)
+STAT_NATIVE(getMean, 3)
+STAT_NATIVE(getCurrent, 4)
 
 /* "status:min:max:mean:current", or null when the file lacks the statistic */
 JNIEXPORT jstring JNICALL
