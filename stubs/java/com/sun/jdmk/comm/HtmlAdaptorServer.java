@@ -60,13 +60,15 @@ public class HtmlAdaptorServer extends CommunicatorServer implements HttpHandler
 		    Object value;
 		    try {
 			value = server.getAttribute(name, attrs[i].getName());
-			if (value instanceof Object[])
-			    value = Arrays.asList((Object[]) value);
+			if (value != null && value.getClass().isArray()) {
+			    String list = Arrays.deepToString(new Object[] { value });
+			    value = list.substring(1, list.length() - 1);
+			}
 		    } catch (Exception e) {
 			Throwable t = e;
 			while (t.getCause() != null)
 			    t = t.getCause();
-			value = t.getMessage();
+			value = t.getMessage() != null ? t.getMessage() : t.toString();
 		    }
 		    page.append("<tr><td>").append(escape(attrs[i].getName())).
 			append("</td><td>").append(escape(String.valueOf(value))).
