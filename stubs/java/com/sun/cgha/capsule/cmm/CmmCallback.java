@@ -1,6 +1,6 @@
 /*
- * Stand-in for the CGHA CMM API class com.sun.cgha.capsule.cmm.CmmCallback.
- * Placeholder: issue 3 (CMM) delivers it.
+ * Stand-in for the CGHA CMM API's com.sun.cgha.capsule.cmm.CmmCallback: what CmmHandler
+ * calls when a node of the cluster file changes role.
  */
 package com.sun.cgha.capsule.cmm;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
 
 public interface CmmCallback {
 
-    public void cmmNotify(int nodeId, CmmNotification notification,
-			  Serializable clientData);
+	/** nodeId is the id of the node the event concerns; data is what register was given. */
+	public void cmmNotify(int nodeId, CmmNotification notification, Serializable data);
 }

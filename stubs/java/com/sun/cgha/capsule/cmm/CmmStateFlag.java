@@ -1,48 +1,65 @@
 /*
- * Stand-in for the CGHA CMM API class com.sun.cgha.capsule.cmm.CmmStateFlag.
- * Placeholder: issue 3 (CMM) delivers it.
+ * Stand-in for the CGHA CMM API's com.sun.cgha.capsule.cmm.CmmStateFlag: a node's role and
+ * state flags, as one "node" line of the cluster file gives them.
  */
 package com.sun.cgha.capsule.cmm;
 
-public class CmmStateFlag implements java.io.Serializable {
+import java.io.Serializable;
 
-    public boolean isMaster() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+public class CmmStateFlag implements Serializable {
 
-    public boolean isViceMaster() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	/** MASTER, VICEMASTER, IN_CLUSTER or OUT_OF_CLUSTER (CmmHandler reads it) */
+	String role;
 
-    public boolean isInCluster() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	/** comma list of eligible, qualified, disqualified, desynchronized, frozen, excluded */
+	private String flags;
 
-    public boolean isOutOfCluster() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	CmmStateFlag(String role, String flags) {
+		this.role = role;
+		this.flags = "," + flags + ",";
+	}
 
-    public boolean isFrozen() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isMaster() {
+		return role.equals("MASTER");
+	}
 
-    public boolean isExcluded() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isViceMaster() {
+		return role.equals("VICEMASTER");
+	}
 
-    public boolean isEligible() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isOutOfCluster() {
+		return role.equals("OUT_OF_CLUSTER");
+	}
 
-    public boolean isDisqualified() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isInCluster() {
+		return !isOutOfCluster();
+	}
 
-    public boolean isQualified() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isEligible() {
+		return flags.indexOf(",eligible,") >= 0;
+	}
 
-    public boolean isDesynchronized() {
-	throw new UnsupportedOperationException("issue 3: CMM");
-    }
+	public boolean isQualified() {
+		return flags.indexOf(",qualified,") >= 0;
+	}
+
+	public boolean isDisqualified() {
+		return flags.indexOf(",disqualified,") >= 0;
+	}
+
+	public boolean isDesynchronized() {
+		return flags.indexOf(",desynchronized,") >= 0;
+	}
+
+	public boolean isFrozen() {
+		return flags.indexOf(",frozen,") >= 0;
+	}
+
+	public boolean isExcluded() {
+		return flags.indexOf(",excluded,") >= 0;
+	}
+
+	public String toString() {
+		return role + flags.substring(0, flags.length() - 1);
+	}
 }
