@@ -64,8 +64,10 @@ public class CgtpAgentTest {
 		return write(f, text);
 	}
 
-	static List<String> settings(File f, String... more) {
-		List<String> l = new ArrayList<String>(Arrays.asList(more));
+	static List<String> settings(File f, String... more) throws Exception {
+		List<String> l = new ArrayList<String>();
+		l.add("com.sun.nhas.ma.adaptors.html.port=" + AgentProcess.freePort());
+		l.addAll(Arrays.asList(more));
 		l.add(FILE + "=" + f.getPath());
 		for (String k : new String[] {"connectors.rmi", "connectors.http", "adaptors.snmp"})
 			l.add("com.sun.nhas.ma." + k + ".enabled=false");
