@@ -1,16 +1,32 @@
 /*
- * Stand-in for JDMK's javax.management.snmp.SnmpInt.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's javax.management.snmp.SnmpInt: an Integer32 value.
  */
 package javax.management.snmp;
 
+import com.sun.jdmk.Enumerated;
+
 public class SnmpInt extends SnmpValue {
+
+    protected long value;
+
     public SnmpInt(long v) {
+	value = v;
     }
 
-    public SnmpInt(Integer v) {
+    /** The code of an enumerated value. */
+    public SnmpInt(Enumerated v) {
+	this(v.intValue());
     }
 
-    public SnmpInt(com.sun.jdmk.Enumerated v) {
+    public long longValue() {
+	return value;
+    }
+
+    public SnmpOid toOid() {
+	return new SnmpOid(new long[] { value });
+    }
+
+    public String toString() {
+	return String.valueOf(value);
     }
 }

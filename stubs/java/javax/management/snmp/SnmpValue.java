@@ -1,11 +1,13 @@
 /*
- * Stand-in for JDMK's javax.management.snmp.SnmpValue.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's javax.management.snmp.SnmpValue: the value of an SNMP
+ * variable, which can also serve as a table index (its OID form).
  */
 package javax.management.snmp;
 
-public abstract class SnmpValue {
-    public SnmpOid toOid() {
-	throw new UnsupportedOperationException("issue 6: SNMP");
-    }
+import java.io.Serializable;
+
+public abstract class SnmpValue implements Serializable {
+
+    /** The value as the arcs of a table index. */
+    public abstract SnmpOid toOid();
 }

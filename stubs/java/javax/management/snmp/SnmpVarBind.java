@@ -1,15 +1,21 @@
 /*
- * Stand-in for JDMK's javax.management.snmp.SnmpVarBind.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's javax.management.snmp.SnmpVarBind: an OID and its value.
  */
 package javax.management.snmp;
 
-public class SnmpVarBind {
-    public SnmpOid oid;
+import java.io.Serializable;
 
-    public SnmpValue value;
+public class SnmpVarBind implements Serializable {
+
+    public SnmpOid oid = null;
+
+    /** null while unknown, or for a value the MIB could not give. */
+    public SnmpValue value = null;
+
+    public SnmpVarBind() {
+    }
 
     public void setSnmpValue(SnmpValue v) {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+	value = v;
     }
 }

@@ -1,11 +1,17 @@
 /*
- * Stand-in for JDMK's javax.management.snmp.SnmpVarBindList.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's javax.management.snmp.SnmpVarBindList: the varbinds of a
+ * message, in order.
  */
 package javax.management.snmp;
 
-public class SnmpVarBindList extends java.util.Vector {
-    public void addVarBind(SnmpVarBind b) {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+import java.util.Vector;
+
+public class SnmpVarBindList extends Vector {
+
+    public SnmpVarBindList() {
+    }
+
+    public void addVarBind(SnmpVarBind v) {
+	addElement(v);
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibNode.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibNode: a node of the MIB
+ * tree, with the arcs under it in varList, in ascending order.
  */
 package com.sun.jdmk.snmp.agent;
 
-public abstract class SnmpMibNode {
-    protected int[] varList;
+import java.io.Serializable;
+import java.util.Arrays;
 
-    public static void sort(int[] array) {
-	throw new UnsupportedOperationException("issue 6: SNMP");
-    }
+public abstract class SnmpMibNode implements Serializable {
 
-    public long getNextVarId(long id, Object userData) throws javax.management.snmp.SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    protected int[] varList = new int[0];
+
+    public static void sort(int[] list) {
+	Arrays.sort(list);
     }
 }

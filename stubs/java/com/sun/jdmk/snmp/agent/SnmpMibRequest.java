@@ -1,12 +1,14 @@
 /*
- * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibRequest.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibRequest: the varbinds of a
+ * request that a MIB node handles.
  */
 package com.sun.jdmk.snmp.agent;
 
 import java.util.Enumeration;
 
 public interface SnmpMibRequest {
+
+    /** The SnmpVarBind elements. */
     public Enumeration getElements();
 
     public int getSize();

@@ -1,8 +1,33 @@
 /*
- * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibSubRequest.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpMibSubRequest: the part of a
+ * request that goes to one MIB node. Here each varbind is a request of its own,
+ * so that each gets its own answer or status.
  */
 package com.sun.jdmk.snmp.agent;
 
-public interface SnmpMibSubRequest extends SnmpMibRequest {
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.management.snmp.SnmpVarBind;
+
+public class SnmpMibSubRequest implements SnmpMibRequest {
+
+    private Vector varbinds = new Vector();
+
+    public SnmpMibSubRequest(SnmpVarBind varbind) {
+	varbinds.addElement(varbind);
+    }
+
+    public Enumeration getElements() {
+	return varbinds.elements();
+    }
+
+    public int getSize() {
+	return varbinds.size();
+    }
+
+    /** The adaptor attaches no user data. */
+    public Object getUserData() {
+	return null;
+    }
 }

@@ -1,44 +1,72 @@
 /*
- * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpTableSupport.
- * Placeholder: issue 6 (SNMP) delivers it.
+ * Stand-in for JDMK's com.sun.jdmk.snmp.agent.SnmpTableSupport: the base of the
+ * generated table classes, which add and remove rows by their index in the
+ * table metadata that the MIB registered for them.
  */
 package com.sun.jdmk.snmp.agent;
 
-import java.util.Vector;
+import java.io.Serializable;
+
 import javax.management.ObjectName;
 import javax.management.snmp.SnmpOid;
 import javax.management.snmp.SnmpStatusException;
 
-public abstract class SnmpTableSupport {
+public abstract class SnmpTableSupport implements Serializable {
+
     protected SnmpMib theMib;
 
-    protected SnmpTableSupport(SnmpMib mib) {
+    protected SnmpMibTable meta;
+
+    /** The table metadata must be registered in mib already. */
+    public SnmpTableSupport(SnmpMib mib) {
 	theMib = mib;
+	meta = getRegisteredTableMeta(mib);
+	meta.factory = this;
     }
 
-    protected abstract SnmpIndex buildSnmpIndex(long[] oid, int start) throws SnmpStatusException;
+    protected abstract SnmpMibTable getRegisteredTableMeta(SnmpMib mib);
 
-    protected SnmpIndex buildSnmpIndex(SnmpOid rowOid) throws SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    public abstract SnmpIndex buildSnmpIndex(long[] oid, int start)
+	throws SnmpStatusException;
+
+    public abstract SnmpOid buildOidFromIndex(SnmpIndex index)
+	throws SnmpStatusException;
+
+    public abstract void createNewEntry(SnmpMibSubRequest req, SnmpOid rowOid,
+					int depth, SnmpMibTable meta)
+	throws SnmpStatusException;
+
+    public SnmpIndex buildSnmpIndex(SnmpOid rowOid) throws SnmpStatusException {
+	return buildSnmpIndex(rowOid.longValue(), 0);
     }
 
-    protected Object[] getBasicEntries() {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    public void addEntry(SnmpIndex index, Object entry)
+	throws SnmpStatusException {
+	addEntry(index, null, entry);
     }
 
-    protected void addEntry(SnmpIndex index, Object entry) throws SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    public void addEntry(SnmpIndex index, ObjectName name, Object entry)
+	throws SnmpStatusException {
+	meta.addEntry(buildOidFromIndex(index), name, entry);
     }
 
-    protected void addEntry(SnmpIndex index, ObjectName name, Object entry) throws SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    /** Removes the row of index, whatever entry object is given. */
+    public void removeEntry(SnmpIndex index, Object entry)
+	throws SnmpStatusException {
+	meta.removeEntry(buildOidFromIndex(index));
     }
 
-    protected void removeEntry(SnmpIndex index, Object entry) throws SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    /**
+     * Called once the row at pos has left the table. The rows live in the
+     * metadata only, so nothing is left to do here; subclasses unregister the
+     * row's MBean.
+     */
+    public void removeEntryCb(int pos, SnmpOid rowOid, ObjectName name,
+			      Object entry, SnmpMibTable meta)
+	throws SnmpStatusException {
     }
 
-    public void removeEntryCb(int pos, SnmpOid rowOid, ObjectName name, Object entry, SnmpMibTable meta) throws SnmpStatusException {
-	throw new UnsupportedOperationException("issue 6: SNMP");
+    public Object[] getBasicEntries() {
+	return meta.getBasicEntries();
     }
 }
