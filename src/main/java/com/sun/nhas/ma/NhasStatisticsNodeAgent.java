@@ -658,6 +658,9 @@ public class NhasStatisticsNodeAgent {
 						initRnfs,
 						cef, rnm, cgm);
 		
+		// Bound first: the registration populates the MIB, and NhasCmmNodeImpl takes the adaptor then.
+		mib.setSnmpAdaptor(snmp);
+
 		// Registering the MIB as an MBean is optional and off by default; the MIB is bound to the
 		// adaptor either way.
 		if (p.getProperty("com.sun.nhas.ma.adaptors.snmp.register").
@@ -667,7 +670,6 @@ public class NhasStatisticsNodeAgent {
 							    "NHAS_STATISTICS_MIB"));
 		}
 
-		mib.setSnmpAdaptor(snmp);
 		mib.init();
 	    }
 
