@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.sun.nhas.ma.AgentProcess;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
@@ -85,11 +85,7 @@ public class SnmpAgentTest {
 
 	/** Replaced at once, so that the agent never reads half of it. */
 	static File write(File f, String text) throws Exception {
-		File tmp = new File(f.getPath() + ".new");
-		FileWriter w = new FileWriter(tmp);
-		w.write(text);
-		w.close();
-		Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.ATOMIC_MOVE);
+		Files.move(Files.write(Paths.get(f + ".new"), text.getBytes()), f.toPath(), StandardCopyOption.ATOMIC_MOVE);
 		return f;
 	}
 
@@ -182,6 +178,8 @@ public class SnmpAgentTest {
 		r = send(SnmpConstants.version2c, PDU.SET, new VariableBinding(new OID(NODE + "2.0"), new OctetString("x")));
 		assertEquals(r.toString(), PDU.notWritable, r.getErrorStatus());
 		assertEquals(r.toString(), 1, r.getErrorIndex());
+		r = send(SnmpConstants.version1, PDU.SET, new VariableBinding(new OID(NODE + "2.0"), new OctetString("x")));
+		assertEquals(r.toString(), PDU.noSuchName, r.getErrorStatus());
 	}
 
 	/** The role change of this node reaches the trap port, also when the MIB is registered as MBeans. */
