@@ -4,10 +4,11 @@
  */
 package javax.management.snmp;
 
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
-public class SnmpOid extends SnmpValue {
+public class SnmpOid implements Serializable {
 
     protected long[] components;
 
@@ -59,10 +60,6 @@ public class SnmpOid extends SnmpValue {
 	for (int i = 0; i < b.length; i++)
 	    b[i] = (byte) components[i + 1];
 	return new String(b, StandardCharsets.UTF_8);
-    }
-
-    public SnmpOid toOid() {
-	return new SnmpOid(components);
     }
 
     /** Arc by arc; a prefix comes before the OIDs under it. */
