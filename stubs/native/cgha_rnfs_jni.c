@@ -102,11 +102,22 @@ static void append(char **buf, const char *text)
 	*buf = b;
 }
 
-/* The record createSlice parses: dual:link:phost:pfile:shost:sfile:needed:completed */
+/* A percentage of the file as the fraction of 1 that the record holds; -1 (unknown) stays. */
+static float fraction(const char *percent)
+{
+	float f = strtof(percent, NULL);
+
+	return f == -1 ? -1 : f / 100;
+}
+
+/*
+ * The record createSlice parses: dual:link:phost:pfile:shost:sfile:needed:completed,
+ * the recoveries as fractions (the MIB shows them times 100).
+ */
 static void record(slice_t *s, char *out, size_t size)
 {
-	snprintf(out, size, "%d:%d:%s:%s:%s:%s:%s:%s", s->dual, s->link, s->phost,
-		 s->pfile, s->shost, s->sfile, s->needed, s->completed);
+	snprintf(out, size, "%d:%d:%s:%s:%s:%s:%g:%g", s->dual, s->link, s->phost,
+		 s->pfile, s->shost, s->sfile, fraction(s->needed), fraction(s->completed));
 }
 
 /* Names (records = 0) or records (records = 1) of all slices, blank separated; NULL without state. */
