@@ -5,8 +5,10 @@ package javax.management.snmp;
 
 public class SnmpCounter extends SnmpInt {
 
-    /** Only the low 32 bits count, read as unsigned: an int of -1 is 4294967295. */
+    /** A Counter32 is 0 to 4294967295: other values are refused. */
     public SnmpCounter(long v) {
-	super(v & 0xFFFFFFFFL);
+	super(v);
+	if (v < 0 || v > 0xFFFFFFFFL)
+	    throw new IllegalArgumentException("Counter32 out of range: " + v);
     }
 }

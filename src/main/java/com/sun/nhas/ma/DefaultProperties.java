@@ -39,9 +39,11 @@ public class DefaultProperties
 	    // Values from the file only fill gaps; they never replace a key already set.
 	    InputStream inStream = new FileInputStream(filename);
 	    Properties props = new Properties();
-	    props.load(inStream);
-	    // If load throws, the stream is not closed here.
-	    inStream.close();
+	    try {
+	        props.load(inStream);
+	    } finally {
+	        inStream.close();
+	    }
 	    for (Enumeration e = props.propertyNames(); e.hasMoreElements();) {
 	        String name = (String)e.nextElement();
 	        provideProperty(defaults, name, props.getProperty(name));

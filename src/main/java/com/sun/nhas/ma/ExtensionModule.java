@@ -129,8 +129,8 @@ public class ExtensionModule {
 	if ( portStr != null ) {
 	  // A non-numeric port throws NumberFormatException, which is not caught by initConnectors.
 	  int port = Integer.parseInt(portStr);
-	  // A zero or negative port falls back to 1099 for the HTML adaptor.
-	  port = (port>0)?port:1099;
+	  // A zero or negative port falls back to 8082 for the HTML adaptor.
+	  port = (port>0)?port:8082;
 	  if (dsupport.isInterested())
 	        dsupport.send(
 			"initHtmlAdaptor",
@@ -417,8 +417,9 @@ public class ExtensionModule {
 
 	server.start();
 
-	// Polls every 500 ms with no upper bound, so a connector stuck in STARTING blocks this thread.
-	while ( server.getState() == CommunicatorServer.STARTING ) {
+	// Polls every 500 ms with no upper bound, so a connector stuck in STARTING blocks this thread
+	// until it is interrupted.
+	while ( server.getState() == CommunicatorServer.STARTING && !Thread.currentThread().isInterrupted() ) {
 	  if (dsupport.isInterested())
 	    dsupport.send("startConnector", "STATE       = " + server.getStateString());
 	  sleep(500);
@@ -687,9 +688,8 @@ public class ExtensionModule {
         try {
 	    Thread.sleep(ms);
 	} catch (InterruptedException x) {
-	    // An interrupt ends this sleep early and the interrupt flag is not restored, so the caller
-	    // keeps polling.
-	    return;
+	    // An interrupt ends this sleep early; the flag is restored, so the caller stops polling.
+	    Thread.currentThread().interrupt();
 	}
     }
 
@@ -721,21 +721,15 @@ public class ExtensionModule {
 
 	// unregister all mbeans from mbeanServer
 	//
-	try {
-
-	  // The first failed unregistration skips the ones after it.
-	  if (htmlAdaptorName   != null ) 
-			mbeanServer.unregisterMBean(htmlAdaptorName);
-	  if (httpServerName    != null ) 
-			mbeanServer.unregisterMBean(httpServerName);
-	  if (rmiServerName     != null ) 
-			mbeanServer.unregisterMBean(rmiServerName);
-	  if (snmpServerName    != null ) 
-			mbeanServer.unregisterMBean(snmpServerName);
-
-	} catch (Exception x){
-	  // unregistration failures are ignored
-	}
+	// Each unregistration failure is ignored on its own, so it skips none of the others.
+	if (htmlAdaptorName   != null ) 
+	  try { mbeanServer.unregisterMBean(htmlAdaptorName); } catch (Exception x) {}
+	if (httpServerName    != null ) 
+	  try { mbeanServer.unregisterMBean(httpServerName); } catch (Exception x) {}
+	if (rmiServerName     != null ) 
+	  try { mbeanServer.unregisterMBean(rmiServerName); } catch (Exception x) {}
+	if (snmpServerName    != null ) 
+	  try { mbeanServer.unregisterMBean(snmpServerName); } catch (Exception x) {}
 
     }
 

@@ -8,6 +8,7 @@ package com.sun.jdmk.snmp.agent;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.management.snmp.SnmpStatusException;
 import javax.management.snmp.SnmpVarBind;
 
 public class SnmpMibSubRequest implements SnmpMibRequest {
@@ -24,6 +25,12 @@ public class SnmpMibSubRequest implements SnmpMibRequest {
 
     public int getSize() {
 	return varbinds.size();
+    }
+
+    /** The varbind's error: here the varbind is the whole sub-request, so it is thrown. */
+    public void registerGetException(SnmpVarBind var, SnmpStatusException exception)
+	throws SnmpStatusException {
+	throw exception;
     }
 
     /** The adaptor attaches no user data. */

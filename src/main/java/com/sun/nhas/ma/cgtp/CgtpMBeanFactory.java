@@ -222,9 +222,9 @@ public class CgtpMBeanFactory implements NhasStatisticsListener {
             }
         } catch (javax.management.MalformedObjectNameException mone) {
 
-            // Unlike addStatistic this does not return, so mbeanName stays null and the unregister
-            // below is still attempted.
+            // As in addStatistic, nothing can be unregistered without a valid name.
             mone.printStackTrace();
+            return;
         }
 
 	try{

@@ -18,11 +18,12 @@ public class CmmEventForwarder {
 	}
 
 	public void cmmNotify(int nodeId, CmmNotification notification) {
-		// The loop is not synchronized, so a listener added or removed during delivery can change
-		// the size between steps. A duplicate registration is called once for each time it was
-		// added.
-		for(int i=0;i<listeners.size();i++) {
-	 		((CmmEventListener) listeners.get(i)).cmmNotify(nodeId, notification);
+		// Delivered to a copy, so a listener added or removed during delivery changes the next
+		// event's listeners, not this one's. A duplicate registration is called once for each time
+		// it was added.
+		Vector l = (Vector) listeners.clone();
+		for(int i=0;i<l.size();i++) {
+	 		((CmmEventListener) l.get(i)).cmmNotify(nodeId, notification);
 	 	}
 	}
 }

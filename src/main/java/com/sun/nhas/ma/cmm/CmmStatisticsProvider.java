@@ -27,8 +27,7 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 	String lib = null;
 	
 	/**
-	 * Receives every CMM notification; it must be set before the first notification arrives,
-	 * because cmmNotify dereferences it without a null check.
+	 * Receives every CMM notification; a notification that arrives before it is set is dropped.
 	 */
 	CmmEventForwarder forwarder = null;
 
@@ -50,7 +49,7 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 	 * dropped.
 	 */
 	public void cmmNotify(int notificationType, CmmNotification notification, Serializable commandClientData ) {
-		this.forwarder.cmmNotify(notificationType, notification);
+		if (this.forwarder != null) this.forwarder.cmmNotify(notificationType, notification);
 	}
     
 	

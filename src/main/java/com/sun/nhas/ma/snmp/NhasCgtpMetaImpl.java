@@ -21,10 +21,10 @@ public class NhasCgtpMetaImpl extends NhasCgtpMeta
 
   public NhasCgtpMetaImpl(SnmpMib myMib, CgtpStatisticsProvider provider)
   {
-    // The superclass constructor registers the table nodes before provider is assigned, so the
-    // factory below sees provider as null on this path.
-    super(myMib);
-    this.provider = provider;
+    // As super(myMib), but the table nodes are registered once provider is set, for the factory
+    // below.
+    this(myMib, ((NHAS_STATISTICS_MIB)myMib).getStandardObjectServer(), provider);
+    registerTableNodes(myMib, null);
   }
 
   protected NhasCgtpReliableLinkTableMeta 
@@ -33,7 +33,7 @@ public class NhasCgtpMetaImpl extends NhasCgtpMeta
                                             SnmpMib myMib,
                                             MBeanServer server)
   {
-    // Reads provider when called; on the one-argument path that is still null, as noted above.
+    // Reads provider when called, so it must be set by then.
     return new NhasCgtpReliableLinkTableMetaImpl(myMib,
                                                  super.objectserver,
                                                  provider);

@@ -87,9 +87,8 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 5:
                 {
-                    // intValue keeps only the low 32 bits of the unsigned value, so counters above
-                    // that range wrap before reaching SnmpCounter.
-                    int counter = ((UnsignedLong)ncrls.filterSuccessCount).intValue();
+                    // The unsigned value, 0 to 2^32-1, as a Counter32 takes it.
+                    long counter = ((UnsignedLong)ncrls.filterSuccessCount).longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 5, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -97,7 +96,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 6:
                 {
-                    int counter = ((UnsignedLong)ncrls.filterFailureCount).intValue();
+                    long counter = ((UnsignedLong)ncrls.filterFailureCount).longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 6, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -137,7 +136,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 200:
                 {
-                    int counter = ((UnsignedLong)ncrls.subInterfaceSentCount[0]).intValue();
+                    long counter = ((UnsignedLong)ncrls.subInterfaceSentCount[0]).longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 200, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -146,7 +145,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 case 201:
                 {
                     if (ncrls.subInterfaceSentCount.length == 2) {                    
-                        int counter = ((UnsignedLong)ncrls.subInterfaceSentCount[1]).intValue();
+                        long counter = ((UnsignedLong)ncrls.subInterfaceSentCount[1]).longValue();
                         if (dsupport.isInterested()) dsupport.send("get",                
                         " arc 201, + [" + counter + "]");
                         var.value = new SnmpCounter(counter);
@@ -184,7 +183,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 600:
                 {
-                    int counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[0]).intValue();
+                    long counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[0]).longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 600, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -193,7 +192,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 case 601:
                 {
                     if (ncrls.subInterfaceReceivedCount.length == 2) {                 
-                        int counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[1]).intValue();
+                        long counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[1]).longValue();
                         if (dsupport.isInterested()) dsupport.send("get",                
                         " arc 601, + [" + counter + "]");
                         var.value = new SnmpCounter(counter);
@@ -206,9 +205,8 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 }
                     break;
                 default:
-                    // An unknown arc aborts the whole request with status 225, even if earlier
-                    // varbinds were already filled.
-                    throw new SnmpStatusException(225);
+                    // An unknown arc gets status 225, for its varbind alone.
+                    req.registerGetException(var, new SnmpStatusException(225));
                 }
 
             }

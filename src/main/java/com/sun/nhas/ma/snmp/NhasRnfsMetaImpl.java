@@ -27,15 +27,14 @@ public class NhasRnfsMetaImpl extends NhasRnfsMeta {
    * @param mib The MIB containing the group
    */
   public NhasRnfsMetaImpl(SnmpMib mib, RnfsStatisticsProvider provider) {
-     super(mib);
-     // Set only after super(mib) returns, yet super(mib) already calls registerTableNodes and the
-     // factory below, so at that point provider is still null.
-     this.provider = provider;
+     // As super(mib), but the table nodes are registered once provider is set, for the factory
+     // below.
+     this(mib, ((NHAS_STATISTICS_MIB)mib).getStandardObjectServer(), provider);
+     registerTableNodes(mib, null);
   }
 
     protected NhasRnfsReplicatedSliceTableMeta createNhasRnfsReplicatedSliceTableMetaNode(String name, String group, SnmpMib mib, MBeanServer server) {
-        // Sees provider as set only when called after construction; within super(mib) it passes
-        // null.
+        // Reads provider when called, so it must be set by then.
         return new NhasRnfsReplicatedSliceTableMetaImpl(mib, super.objectserver, provider);
         
     }

@@ -81,8 +81,9 @@ class NhasRnfsReplicatedSliceEntryMetaImpl extends NhasRnfsReplicatedSliceEntryM
 
 				if (dsupport.isInterested()) dsupport.send("get", " arc 1, inaccessible index!" );
 
-				   // Throwing here aborts the rest of the varbinds in this request.
-				   throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
+				   // The error is this varbind's alone; the others are still answered.
+				   req.registerGetException(b, new SnmpStatusException(SnmpStatusException.noSuchInstance));
+				   break;
 			case 2:
 
         	                if (dsupport.isInterested()) dsupport.send("get", " arc 2, + ["+replicatedSlice.primary.host+"]");
@@ -144,7 +145,7 @@ class NhasRnfsReplicatedSliceEntryMetaImpl extends NhasRnfsReplicatedSliceEntryM
 
 
                  	default:
-				throw new SnmpStatusException(SnmpStatusException.noSuchObject);
+				req.registerGetException(b, new SnmpStatusException(SnmpStatusException.noSuchObject));
                	}
           }
     }

@@ -91,11 +91,12 @@ public class TableNhasCgtpReliableLinkTableImpl extends TableNhasCgtpReliableLin
 	
 	NhasCgtpReliableLinkEntryImpl link = new NhasCgtpReliableLinkEntryImpl(theMib, iID, remote, local);
 
-	// A failed addEntry is only traced, and registration below is still attempted.
+	// A row that can't be added gets no MBean either.
 	try { 
 	    addEntry(link);
 	} catch (SnmpStatusException e) {
-	    if (dsupport.isInterested()) dsupport.send("addStatistic", "Add entry failed, " + e);
+	    if (esupport.isInterested()) esupport.send("addStatistic", "Add entry failed, " + e);
+	    return;
 	}
 	
 	if (server != null) {

@@ -49,8 +49,10 @@ public class TableNhasRnfsReplicatedSliceTableImpl extends TableNhasRnfsReplicat
 	// The whole string is used both as the entry argument and in the MBean name.
 	NhasRnfsReplicatedSliceEntryImpl link = new NhasRnfsReplicatedSliceEntryImpl(theMib, s);
 
+	// A row that can't be added gets no MBean either.
 	try { addEntry(link); } catch (SnmpStatusException e) {
-	    if (dsupport.isInterested()) dsupport.send("addStatistic", "Add entry failed, " + e);
+	    if (esupport.isInterested()) esupport.send("addStatistic", "Add entry failed, " + e);
+	    return;
 	}
 	if (server != null) {
 	    try {

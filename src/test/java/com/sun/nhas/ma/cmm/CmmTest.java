@@ -2,6 +2,7 @@ package com.sun.nhas.ma.cmm;
 
 import static org.junit.Assert.*;
 
+import com.sun.cgha.capsule.cmm.CmmNotification;
 import com.sun.nhas.ma.AgentProcess;
 import com.sun.nhas.ma.NhasStatisticsNodeAgent;
 
@@ -128,6 +129,25 @@ public class CmmTest {
 		} finally {
 			mbs.removeNotificationListener(node, l);
 		}
+	}
+
+	/** A listener that leaves while an event is delivered keeps it from none of the others. */
+	@Test
+	public void listenerLeavingDuringDeliverySkipsNoOther() {
+		final CmmEventForwarder f = new CmmEventForwarder();
+		final Vector got = new Vector();
+		f.addCmmEventListener(new CmmEventListener() {
+			public void cmmNotify(int id, CmmNotification n) {
+				f.removeCmmEventListener(this);
+			}
+		});
+		f.addCmmEventListener(new CmmEventListener() {
+			public void cmmNotify(int id, CmmNotification n) {
+				got.add(n);
+			}
+		});
+		f.cmmNotify(2, CmmNotification.MASTER_ELECTED);
+		assertEquals(Arrays.asList(CmmNotification.MASTER_ELECTED), got);
 	}
 
 	@Test

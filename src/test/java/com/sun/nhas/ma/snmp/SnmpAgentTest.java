@@ -1,9 +1,12 @@
 package com.sun.nhas.ma.snmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.nhas.ma.AgentProcess;
+import com.sun.nhas.ma.cgtp.CgtpStatisticsProvider;
+import com.sun.nhas.ma.rnfs.RnfsStatisticsProvider;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -167,11 +170,13 @@ public class SnmpAgentTest {
 	@Test
 	public void getAnswersAndSetIsRefused() throws Exception {
 		start();
+		// a 32-bit counter past 2^31, as kstat -p prints it, is a Counter32 all the same
+		write(kstatFile, link(0, 20).replace("snd:0\t2002", "snd:0\t-1294967296") + link(1, 30));
 		PDU r = send(SnmpConstants.version2c, PDU.GET, new VariableBinding(new OID(NODE + "2.0")),
 			     new VariableBinding(new OID(LINK + "200" + LINK20)), new VariableBinding(new OID(NODE + "2.1")),
 			     new VariableBinding(new OID(SLICE + "2.2.115.57")), new VariableBinding(new OID(NODE + "9.0")));
 		assertEquals(r.toString(), "peer2", r.get(0).toValueString());
-		assertEquals(r.toString(), "2002", r.get(1).toValueString());
+		assertEquals(r.toString(), "3000000000", r.get(1).toValueString());
 		assertEquals(r.toString(), SMIConstants.EXCEPTION_NO_SUCH_INSTANCE, r.get(2).getSyntax());
 		assertEquals(r.toString(), SMIConstants.EXCEPTION_NO_SUCH_INSTANCE, r.get(3).getSyntax());
 		assertEquals(r.toString(), SMIConstants.EXCEPTION_NO_SUCH_OBJECT, r.get(4).getSyntax());
@@ -180,6 +185,16 @@ public class SnmpAgentTest {
 		assertEquals(r.toString(), 1, r.getErrorIndex());
 		r = send(SnmpConstants.version1, PDU.SET, new VariableBinding(new OID(NODE + "2.0"), new OctetString("x")));
 		assertEquals(r.toString(), PDU.noSuchName, r.getErrorStatus());
+	}
+
+	/** Group metadata made on the MIB alone hands its table the statistics provider. */
+	@Test
+	public void groupMetaOnTheMibAloneKeepsTheProvider() {
+		NHAS_STATISTICS_MIBImpl mib = new NHAS_STATISTICS_MIBImpl(null, null, null, false, false, false, null, null, null);
+		CgtpStatisticsProvider cgtp = new CgtpStatisticsProvider(2);
+		RnfsStatisticsProvider rnfs = new RnfsStatisticsProvider(null, null, null);
+		assertSame(cgtp, ((NhasCgtpReliableLinkTableMetaImpl) new NhasCgtpMetaImpl(mib, cgtp).getTable(1)).provider);
+		assertSame(rnfs, ((NhasRnfsReplicatedSliceTableMetaImpl) new NhasRnfsMetaImpl(mib, rnfs).getTable(1)).provider);
 	}
 
 	/** The role change of this node reaches the trap port, also when the MIB is registered as MBeans. */
