@@ -170,7 +170,7 @@ public class SnmpAgentTest {
 	@Test
 	public void getAnswersAndSetIsRefused() throws Exception {
 		start();
-		// a 32-bit counter past 2^31, as kstat -p prints it, is a Counter32 all the same
+		// a signed 32-bit kstat counter past 2^31, as kstat -p prints it, is a Counter32 all the same
 		write(kstatFile, link(0, 20).replace("snd:0\t2002", "snd:0\t-1294967296") + link(1, 30));
 		PDU r = send(SnmpConstants.version2c, PDU.GET, new VariableBinding(new OID(NODE + "2.0")),
 			     new VariableBinding(new OID(LINK + "200" + LINK20)), new VariableBinding(new OID(NODE + "2.1")),
