@@ -100,51 +100,51 @@ public class NhasCgtpReliableLinkEntryMeta
         case 501: return new SnmpString(node.getNhasCgtpRoute2LocalAddress());
         case 600: return new SnmpCounter(node.getNhasCgtpReceiverRoute1ReceivedCount());
         case 601: return new SnmpCounter(node.getNhasCgtpReceiverRoute2ReceivedCount());
-        // An arc outside the twelve served here is rejected with status 225.
-        default: throw new SnmpStatusException(225);
+        // An arc outside the twelve served here is rejected with noSuchObject.
+        default: throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
     }
 
     /**
-     * Every column is read-only, so any set fails with status 17, whatever the arc.
+     * Every column is read-only, so any set fails with snmpRspNotWritable, whatever the arc.
      */
     public SnmpValue set(SnmpValue x, long var, Object userData) throws SnmpStatusException {
         switch((int)var) {
-        case 1: throw new SnmpStatusException(17);
-        case 2: throw new SnmpStatusException(17);
-        case 5: throw new SnmpStatusException(17);
-        case 6: throw new SnmpStatusException(17);
-        case 100: throw new SnmpStatusException(17);
-        case 101: throw new SnmpStatusException(17);
-        case 200: throw new SnmpStatusException(17);
-        case 201: throw new SnmpStatusException(17);
-        case 500: throw new SnmpStatusException(17);
-        case 501: throw new SnmpStatusException(17);
-        case 600: throw new SnmpStatusException(17);
-        case 601: throw new SnmpStatusException(17);
-        default: throw new SnmpStatusException(17);
+        case 1: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 2: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 5: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 6: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 100: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 101: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 200: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 201: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 500: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 501: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 600: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 601: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        default: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
         }
     }
 
     /**
-     * The check pass rejects writes with the same status 17 as set, so a write is refused before
-     * the set phase is reached.
+     * The check pass rejects writes with the same snmpRspNotWritable as set, so a write is refused
+     * before the set phase is reached.
      */
     public void check(SnmpValue x, long var, Object userData) throws SnmpStatusException {
         switch((int)var) {
-        case 1: throw new SnmpStatusException(17);
-        case 2: throw new SnmpStatusException(17);
-        case 5: throw new SnmpStatusException(17);
-        case 6: throw new SnmpStatusException(17);
-        case 100: throw new SnmpStatusException(17);
-        case 101: throw new SnmpStatusException(17);
-        case 200: throw new SnmpStatusException(17);
-        case 201: throw new SnmpStatusException(17);
-        case 500: throw new SnmpStatusException(17);
-        case 501: throw new SnmpStatusException(17);
-        case 600: throw new SnmpStatusException(17);
-        case 601: throw new SnmpStatusException(17);
-        default: throw new SnmpStatusException(17);
+        case 1: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 2: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 5: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 6: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 100: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 101: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 200: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 201: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 500: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 501: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 600: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        case 601: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+        default: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
         }
     }
 
@@ -233,7 +233,7 @@ public class NhasCgtpReliableLinkEntryMeta
         case 501: return "NhasCgtpRoute2LocalAddress";
         case 600: return "NhasCgtpReceiverRoute1ReceivedCount";
         case 601: return "NhasCgtpReceiverRoute2ReceivedCount";
-        default: throw new SnmpStatusException(225);
+        default: throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
     }
 

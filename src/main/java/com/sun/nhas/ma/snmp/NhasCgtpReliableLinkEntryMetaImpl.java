@@ -205,8 +205,8 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 }
                     break;
                 default:
-                    // An unknown arc gets status 225, for its varbind alone.
-                    req.registerGetException(var, new SnmpStatusException(225));
+                    // An unknown arc gets noSuchObject, for its varbind alone.
+                    req.registerGetException(var, new SnmpStatusException(SnmpStatusException.noSuchObject));
                 }
 
             }

@@ -105,8 +105,8 @@ public class NhasCmmNodeMeta extends SnmpMibGroup implements Serializable, SnmpS
           return new SnmpInt(group.getNhasCmmClientCount());
 
         default:
-          // 225 is returned for any arc this group does not define.
-          throw new SnmpStatusException(225);
+          // noSuchObject is returned for any arc this group does not define.
+          throw new SnmpStatusException(SnmpStatusException.noSuchObject);
     }
   }
 
@@ -290,7 +290,7 @@ public class NhasCmmNodeMeta extends SnmpMibGroup implements Serializable, SnmpS
            return "NhasCmmClientCount";
 
       default:
-           throw new SnmpStatusException(225);
+           throw new SnmpStatusException(SnmpStatusException.noSuchObject);
     }
   }
 

@@ -52,11 +52,11 @@ public class NhasRnfsMeta extends SnmpMibGroup implements Serializable, SnmpStan
   public SnmpValue get(long var, Object userData) throws SnmpStatusException {
     switch((int) var) {
       case 1:
-          // Arc 1 is a table, not a scalar, so a direct get on it is refused with 224; other arcs
-          // get 225.
-          throw new SnmpStatusException(224);
+          // Arc 1 is a table, not a scalar, so a direct get on it is refused with noSuchInstance;
+          // other arcs get noSuchObject.
+          throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
       default:
-          throw new SnmpStatusException(225);
+          throw new SnmpStatusException(SnmpStatusException.noSuchObject);
     }
   }
 
@@ -117,15 +117,16 @@ public class NhasRnfsMeta extends SnmpMibGroup implements Serializable, SnmpStan
     }
 
     /**
-     * Arc 1 has no attribute name because it is a table; 224 and 225 match the codes get uses.
+     * Arc 1 has no attribute name because it is a table; noSuchInstance and noSuchObject match
+     * the codes get uses.
      */
     public String getAttributeName(long id) throws SnmpStatusException {
       switch( (int) id) {
       case 1:
-           throw new SnmpStatusException(224);
+           throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
 
       default:
-           throw new SnmpStatusException(225);
+           throw new SnmpStatusException(SnmpStatusException.noSuchObject);
     }
   }
 

@@ -56,21 +56,21 @@ public class NhasRnfsReplicatedSliceEntryMeta extends SnmpMibEntry
 
 
     /**
-     * Every column is read-only, so any write is refused with status 17, for every arc including
-     * unknown ones.
+     * Every column is read-only, so any write is refused with snmpRspNotWritable, for every arc
+     * including unknown ones.
      */
     public SnmpValue set(SnmpValue x, long var, Object userData) throws SnmpStatusException {
        switch((int) var) {
-       	case 1 : throw new SnmpStatusException(17);
-       	case 2 : throw new SnmpStatusException(17);
-       	case 3 : throw new SnmpStatusException(17);
-       	case 4 : throw new SnmpStatusException(17);
-       	case 5 : throw new SnmpStatusException(17);
-       	case 6 : throw new SnmpStatusException(17);
-       	case 7 : throw new SnmpStatusException(17);
-       	case 8 : throw new SnmpStatusException(17);
-       	case 9 : throw new SnmpStatusException(17);
-       	default: throw new SnmpStatusException(17);
+       	case 1 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 2 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 3 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 4 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 5 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 6 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 7 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 8 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 9 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	default: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
     	}
     }
 
@@ -81,16 +81,16 @@ public class NhasRnfsReplicatedSliceEntryMeta extends SnmpMibEntry
      */
     public void check(SnmpValue x, long var, Object userData) throws SnmpStatusException {
        switch((int) var) {
-       	case 1 : throw new SnmpStatusException(17);
-       	case 2 : throw new SnmpStatusException(17);
-       	case 3 : throw new SnmpStatusException(17);
-       	case 4 : throw new SnmpStatusException(17);
-       	case 5 : throw new SnmpStatusException(17);
-       	case 6 : throw new SnmpStatusException(17);
-       	case 7 : throw new SnmpStatusException(17);
-       	case 8 : throw new SnmpStatusException(17);
-       	case 9 : throw new SnmpStatusException(17);
-       	default: throw new SnmpStatusException(17);
+       	case 1 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 2 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 3 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 4 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 5 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 6 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 7 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 8 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	case 9 : throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
+       	default: throw new SnmpStatusException(SnmpStatusException.snmpRspNotWritable);
     	}
     }
 

@@ -261,16 +261,16 @@ public class TableNhasRnfsReplicatedSliceTable extends SnmpTableSupport implemen
        
 	int indexLength = index.getNbComponents() ;
     
-	// Anything other than exactly one component is rejected with status 224.
+	// Anything other than exactly one component is rejected with noSuchInstance.
 	if (indexLength != 1) throw 
-				  new SnmpStatusException(224);
+				  new SnmpStatusException(SnmpStatusException.noSuchInstance);
 	try {
 	    final Vector components = index.getComponents() ;
 
 	    SnmpString.appendToOid((SnmpOid) components.elementAt(0), result) ;
 	}
         catch (ArrayIndexOutOfBoundsException e) {
-	    throw new SnmpStatusException(224);
+	    throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
 	}
 
 	return result;
