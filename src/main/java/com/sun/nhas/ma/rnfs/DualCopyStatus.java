@@ -24,18 +24,6 @@ public class DualCopyStatus extends AbstractEnumValue
         return ENUM;
     }
 
-    // have to do this to defer initializing ENUM until later
-    static Class loadClass(String name)
-    {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes an Error here, so it would fail initialisation of this
-            // class.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
     /**
      * Possible value. There is no direct interpretation 
      * this is an intermediate state between RESYNC and ENABLED
@@ -97,10 +85,5 @@ public class DualCopyStatus extends AbstractEnumValue
     // CLASS VARIABLES
 
     public static final com.sun.cgha.util.Enum ENUM =
-        new SimpleEnum(DualCopyStatus.dualCopyStatusClass == null ? (dualCopyStatusClass = loadClass("com.sun.nhas.ma.rnfs.DualCopyStatus")) : DualCopyStatus.dualCopyStatusClass);
-
-
-    // CLASS VARIABLES -- for loadClass
-
-    static Class dualCopyStatusClass;
+        new SimpleEnum(DualCopyStatus.class);
 }

@@ -24,16 +24,6 @@ public class LinkStatus extends AbstractEnumValue
     }
 
 
-    // have to do this to defer initializing ENUM until later
-    static Class loadClass(String name)
-    {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * Possible value. No replication active
      */
@@ -69,10 +59,5 @@ public class LinkStatus extends AbstractEnumValue
     // CLASS VARIABLES
 
     public static final com.sun.cgha.util.Enum ENUM =
-        new SimpleEnum(LinkStatus.linkStatusClass == null ? (linkStatusClass = loadClass("com.sun.nhas.ma.rnfs.LinkStatus")) : LinkStatus.linkStatusClass);
-
-
-    // CLASS VARIABLES -- for loadClass
-
-    static Class linkStatusClass;
+        new SimpleEnum(LinkStatus.class);
 }
