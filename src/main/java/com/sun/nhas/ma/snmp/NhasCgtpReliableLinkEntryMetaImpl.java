@@ -1,7 +1,6 @@
 package com.sun.nhas.ma.snmp;
 
 import com.sun.cgha.util.CGHATrace;
-import com.sun.cgha.util.UnsignedLong;
 import com.sun.cgha.util.trace.TraceSupport;
 import com.sun.jdmk.snmp.agent.SnmpMib;
 import com.sun.jdmk.snmp.agent.SnmpMibSubRequest;
@@ -88,7 +87,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 case 5:
                 {
                     // The unsigned value, 0 to 2^32-1, as a Counter32 takes it.
-                    long counter = ((UnsignedLong)ncrls.filterSuccessCount).longValue();
+                    long counter = ncrls.filterSuccessCount.longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 5, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -96,7 +95,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 6:
                 {
-                    long counter = ((UnsignedLong)ncrls.filterFailureCount).longValue();
+                    long counter = ncrls.filterFailureCount.longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 6, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -136,7 +135,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 200:
                 {
-                    long counter = ((UnsignedLong)ncrls.subInterfaceSentCount[0]).longValue();
+                    long counter = ncrls.subInterfaceSentCount[0].longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 200, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -145,7 +144,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 case 201:
                 {
                     if (ncrls.subInterfaceSentCount.length == 2) {                    
-                        long counter = ((UnsignedLong)ncrls.subInterfaceSentCount[1]).longValue();
+                        long counter = ncrls.subInterfaceSentCount[1].longValue();
                         if (dsupport.isInterested()) dsupport.send("get",                
                         " arc 201, + [" + counter + "]");
                         var.value = new SnmpCounter(counter);
@@ -183,7 +182,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                     break;
                 case 600:
                 {
-                    long counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[0]).longValue();
+                    long counter = ncrls.subInterfaceReceivedCount[0].longValue();
                     if (dsupport.isInterested()) dsupport.send("get",                
                     " arc 600, + [" + counter + "]");
                     var.value = new SnmpCounter(counter);
@@ -192,7 +191,7 @@ public class NhasCgtpReliableLinkEntryMetaImpl
                 case 601:
                 {
                     if (ncrls.subInterfaceReceivedCount.length == 2) {                 
-                        long counter = ((UnsignedLong)ncrls.subInterfaceReceivedCount[1]).longValue();
+                        long counter = ncrls.subInterfaceReceivedCount[1].longValue();
                         if (dsupport.isInterested()) dsupport.send("get",                
                         " arc 601, + [" + counter + "]");
                         var.value = new SnmpCounter(counter);

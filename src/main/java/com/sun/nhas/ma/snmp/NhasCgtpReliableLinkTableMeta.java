@@ -1,7 +1,6 @@
 package com.sun.nhas.ma.snmp;
 
 import com.sun.jdmk.snmp.agent.SnmpMib;
-import com.sun.jdmk.snmp.agent.SnmpMibEntry;
 import com.sun.jdmk.snmp.agent.SnmpMibSubRequest;
 import com.sun.jdmk.snmp.agent.SnmpMibTable;
 import com.sun.jdmk.snmp.agent.SnmpStandardObjectServer;
@@ -159,7 +158,7 @@ implements Serializable
 	}
 
 	public void validateVarEntryId(SnmpOid rowOid, long var, Object userData) throws SnmpStatusException {
-		((SnmpMibEntry) node).validateVarId(var,userData);
+		node.validateVarId(var,userData);
 	}
 
 	public boolean isReadableEntryId(SnmpOid rowOid, long var, Object userData) throws SnmpStatusException {
@@ -171,9 +170,9 @@ implements Serializable
 	 * exception from getNextVarId rather than going on without end.
 	 */
 	public long getNextVarEntryId(SnmpOid rowOid, long var, Object userData) throws SnmpStatusException {
-		long next = ((SnmpMibEntry) node).getNextVarId(var,userData);
+		long next = node.getNextVarId(var,userData);
 		while (!isReadableEntryId(rowOid, next, userData))
-			next = ((SnmpMibEntry) node).getNextVarId(next, userData);
+			next = node.getNextVarId(next, userData);
 		return next;
 	}
 

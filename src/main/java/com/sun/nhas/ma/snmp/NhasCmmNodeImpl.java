@@ -5,10 +5,7 @@ import com.sun.cgha.capsule.cmm.CmmStateFlag;
 import com.sun.cgha.util.AbstractEnumValue;
 import com.sun.cgha.util.CGHATrace;
 import com.sun.cgha.util.trace.TraceSupport;
-import com.sun.jdmk.Enumerated;
-import com.sun.jdmk.snmp.SnmpOidTableSupport;
 import com.sun.jdmk.snmp.agent.SnmpMib;
-import com.sun.jdmk.snmp.agent.SnmpMibAgent;
 import com.sun.jdmk.snmp.agent.SnmpMibHandler;
 import com.sun.nhas.ma.MATrace;
 import com.sun.nhas.ma.cmm.CmmEventListener;
@@ -115,7 +112,7 @@ public class NhasCmmNodeImpl extends NhasCmmNode
     this.provider = provider;
     nodeid = provider.getNodeId();
     // Get the adaptor ref.
-    adaptor = ((SnmpMibAgent)mib).getSnmpAdaptor();
+    adaptor = mib.getSnmpAdaptor();
     this.table = table;
   }
   
@@ -156,10 +153,8 @@ public class NhasCmmNodeImpl extends NhasCmmNode
     //
     try {
       // Obtain the oids of the membership role variable and of the trap
-      resg = ((SnmpOidTableSupport) table).
-	resolveVarName("nhasCmmNodeMembershipRole");
-      rest = ((SnmpOidTableSupport) table).
-	resolveVarName("nhasCmmMembershipRoleChangedNotification");
+      resg = table.resolveVarName("nhasCmmNodeMembershipRole");
+      rest = table.resolveVarName("nhasCmmMembershipRoleChangedNotification");
     }
     catch(SnmpStatusException e) {
       if (dsupport.isInterested () ) {
@@ -177,7 +172,7 @@ public class NhasCmmNodeImpl extends NhasCmmNode
 	dsupport.send("cmmNotify", "MASTER_ELECTED");
       }
       varBind_statistics_oid.setSnmpValue
-	(new SnmpInt(((Enumerated)new EnumNhasCmmNodeMembershipRole("master")).intValue()));
+	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("master").intValue()));
     }
     if (notification == CmmNotification.VICEMASTER_ELECTED) {
       if (dsupport.isInterested () ) {
@@ -185,21 +180,21 @@ public class NhasCmmNodeImpl extends NhasCmmNode
       }
           // The role names given here must exist in EnumNhasCmmNodeMembershipRole.
           varBind_statistics_oid.setSnmpValue
-	    (new SnmpInt(((Enumerated)new EnumNhasCmmNodeMembershipRole("viceMaster" )).intValue()));
+	    (new SnmpInt(new EnumNhasCmmNodeMembershipRole("viceMaster" ).intValue()));
     }
     if (notification == CmmNotification.MEMBER_JOINED) {
       if (dsupport.isInterested () ) {
 	dsupport.send("cmmNotify", "MEMBER_JOINED");
       }
       varBind_statistics_oid.setSnmpValue
-	(new SnmpInt(((Enumerated)new EnumNhasCmmNodeMembershipRole("inCluster")).intValue()));
+	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("inCluster").intValue()));
     }
     if (notification == CmmNotification.MEMBER_LEFT) {
       if (dsupport.isInterested () ) {
 	dsupport.send("cmmNotify", "MEMBER_LEFT");
       }
       varBind_statistics_oid.setSnmpValue
-	(new SnmpInt(((Enumerated)new EnumNhasCmmNodeMembershipRole("outOfCluster")).intValue()));
+	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("outOfCluster").intValue()));
     }
     varBindList.addVarBind(varBind_statistics_oid);
     try {

@@ -1,10 +1,8 @@
 package com.sun.nhas.ma.snmp;
 
-import com.sun.cgha.util.AbstractEnumValue;
 import com.sun.cgha.util.CGHATrace;
 import com.sun.cgha.util.trace.TraceSupport;
 import com.sun.jdmk.snmp.agent.SnmpMib;
-import com.sun.jdmk.snmp.agent.SnmpMibRequest;
 import com.sun.jdmk.snmp.agent.SnmpMibSubRequest;
 import com.sun.jdmk.snmp.agent.SnmpStandardObjectServer;
 import com.sun.nhas.ma.MATrace;
@@ -50,7 +48,7 @@ class NhasRnfsReplicatedSliceEntryMetaImpl extends NhasRnfsReplicatedSliceEntryM
     	// same snapshot.
     	if (dsupport.isInterested()) dsupport.send("get", "Get complete replicated slice for get.");
 
-           ((SnmpMibRequest)req).getUserData();
+           req.getUserData();
 
            // Look up the replicated slice by the row index.
 
@@ -132,15 +130,14 @@ class NhasRnfsReplicatedSliceEntryMetaImpl extends NhasRnfsReplicatedSliceEntryM
 				break;
 
 			case 8:
-                                if (dsupport.isInterested()) dsupport.send("get", " arc 8, + ["+((AbstractEnumValue)replicatedSlice.dualStatus).getCode()+"]");
-		                // Status enums are sent as their numeric code, so the cast requires
-		                // dualStatus to be an AbstractEnumValue.
-		                b.value = new SnmpInt(((AbstractEnumValue)replicatedSlice.dualStatus).getCode());
+                                if (dsupport.isInterested()) dsupport.send("get", " arc 8, + ["+replicatedSlice.dualStatus.getCode()+"]");
+		                // Status enums are sent as their numeric code.
+		                b.value = new SnmpInt(replicatedSlice.dualStatus.getCode());
 		  		break;
 
 			case 9:
-                                if (dsupport.isInterested()) dsupport.send("get", " arc 9, + ["+((AbstractEnumValue)replicatedSlice.linkStatus).getCode()+"]");
-		                b.value = new SnmpInt(((AbstractEnumValue)replicatedSlice.linkStatus).getCode());
+                                if (dsupport.isInterested()) dsupport.send("get", " arc 9, + ["+replicatedSlice.linkStatus.getCode()+"]");
+		                b.value = new SnmpInt(replicatedSlice.linkStatus.getCode());
 		  		break;
 
 

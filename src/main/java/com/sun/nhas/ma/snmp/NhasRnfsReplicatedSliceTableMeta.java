@@ -1,7 +1,6 @@
 package com.sun.nhas.ma.snmp;
 
 import com.sun.jdmk.snmp.agent.SnmpMib;
-import com.sun.jdmk.snmp.agent.SnmpMibRequest;
 import com.sun.jdmk.snmp.agent.SnmpMibSubRequest;
 import com.sun.jdmk.snmp.agent.SnmpMibTable;
 
@@ -57,7 +56,7 @@ public class NhasRnfsReplicatedSliceTableMeta extends SnmpMibTable implements Se
 
    public void set(SnmpMibSubRequest req, SnmpOid rowOid, int depth) throws SnmpStatusException {
   // An empty request has nothing to apply, so it returns before the row lookup.
-  if (((SnmpMibRequest)req).getSize() == 0) return ;
+  if (req.getSize() == 0) return ;
   NhasRnfsReplicatedSliceEntryMBean instance = (NhasRnfsReplicatedSliceEntryMBean) super.getEntry(rowOid);
   synchronized(this) {
 	   node.setInstance(instance);
@@ -66,7 +65,7 @@ public class NhasRnfsReplicatedSliceTableMeta extends SnmpMibTable implements Se
    }
 
    public void check(SnmpMibSubRequest req, SnmpOid rowOid, int depth) throws SnmpStatusException {
-  if (((SnmpMibRequest)req).getSize() == 0) return ;
+  if (req.getSize() == 0) return ;
   NhasRnfsReplicatedSliceEntryMBean instance = (NhasRnfsReplicatedSliceEntryMBean) super.getEntry(rowOid);
   synchronized(this) {
 	   node.setInstance(instance);

@@ -14,7 +14,6 @@ import javax.management.ObjectName;
 import javax.management.snmp.SnmpOid;
 import javax.management.snmp.SnmpStatusException;
 import javax.management.snmp.SnmpString;
-import javax.management.snmp.SnmpValue;
 
 /**
  * The customized table class NhasCgtpReliableLinkTable.
@@ -268,11 +267,11 @@ implements Serializable {
 			indexOid = (SnmpOid)indexInfo.elementAt(0);
 			
 			// Each address is taken as the raw octet string of its index component.
-			String valueId1 = indexOid.toOctetString().toString();
+			String valueId1 = indexOid.toOctetString();
 
 			indexOid = (SnmpOid)indexInfo.elementAt(1);
 			
-			String valueId2 = indexOid.toOctetString().toString();
+			String valueId2 = indexOid.toOctetString();
 
 			// Construct name
 			//
@@ -318,17 +317,10 @@ implements Serializable {
         throws SnmpStatusException {
  	
 		SnmpOid components[] = new SnmpOid[2];
-		SnmpString str = null;
-	    SnmpValue val = null;
 
-		str = new SnmpString(entry.getNhasCgtpLocalAddress());
-			val = (SnmpValue)str;
-			// Each string becomes a length-prefixed OID, for example "ab" gives 2.97.98.
-			components[0] = (SnmpOid) val.toOid();
-	    
-		str = new SnmpString(entry.getNhasCgtpRemoteAddress());
-			val = (SnmpValue)str;
-			components[1] = (SnmpOid) val.toOid();
+		// Each string becomes a length-prefixed OID, for example "ab" gives 2.97.98.
+		components[0] = new SnmpString(entry.getNhasCgtpLocalAddress()).toOid();
+		components[1] = new SnmpString(entry.getNhasCgtpRemoteAddress()).toOid();
 
 	
 	 return new SnmpIndex(components);

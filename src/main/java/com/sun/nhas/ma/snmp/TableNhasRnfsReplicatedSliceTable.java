@@ -214,7 +214,7 @@ public class TableNhasRnfsReplicatedSliceTable extends SnmpTableSupport implemen
 	    // ObjectName.
 	    final SnmpOid Oid0 = (SnmpOid) components.elementAt(0) ;
 
-	    final String sNhasRnfsReplicatedSliceIndex = Oid0.toOctetString().toString() ;
+	    final String sNhasRnfsReplicatedSliceIndex = Oid0.toOctetString() ;
 
 	    return new 
 		ObjectName("TableNhasRnfsReplicatedSliceTable:" +
@@ -313,7 +313,7 @@ public class TableNhasRnfsReplicatedSliceTable extends SnmpTableSupport implemen
 	// Initialise index.
 	entryObject.NhasRnfsReplicatedSliceIndex = NhasRnfsReplicatedSliceIndex;
 
-	return (Object) entryObject ;
+	return entryObject ;
     }
 
 }
