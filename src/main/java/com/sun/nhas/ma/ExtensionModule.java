@@ -110,9 +110,7 @@ public class ExtensionModule {
       String keyPairs = objectTypeKey + "=" + type + ","
 		+ nodeKey + "=" + nodeid;
 
-      ObjectName oname =
-	new ObjectName(extensionDomain + ":" + keyPairs);
-      return oname;
+      return new ObjectName(extensionDomain + ":" + keyPairs);
     }
 
     /**

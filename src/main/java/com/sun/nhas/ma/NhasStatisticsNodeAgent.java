@@ -738,8 +738,6 @@ public class NhasStatisticsNodeAgent {
 		    p.getProperty("com.sun.nhas.ma.service.discovery.port");
 
 
-		String addr = null;
-
 		//
 		//  Start the DiscoveryResponder 
 		//

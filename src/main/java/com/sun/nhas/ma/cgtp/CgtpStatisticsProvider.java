@@ -254,13 +254,11 @@ public class CgtpStatisticsProvider
 	}
 
 	int getFilterSuccessCount(int connID, String remoteCgtpAddresse) throws NhasRuntimeException {
-		int filterSuccessCount = provider.statGetIntegerValue(connID, remoteCgtpAddresse, "flt_success");
-		return filterSuccessCount;	
+		return provider.statGetIntegerValue(connID, remoteCgtpAddresse, "flt_success");
 	}
 
 	int getFilterFailureCount(int connID, String remoteCgtpAddresse) throws NhasRuntimeException {
-		int filterFailureCount = provider.statGetIntegerValue(connID, remoteCgtpAddresse, "flt_failures");
-		return filterFailureCount;	
+		return provider.statGetIntegerValue(connID, remoteCgtpAddresse, "flt_failures");
 	}
 
 	int[] getSubInterfaceReceivedCount(int connID, String remoteCgtpAddresse) throws NhasRuntimeException {
@@ -286,16 +284,13 @@ public class CgtpStatisticsProvider
 	private int getSubInterfaceReceivedCount(int connID, String remoteCgtpAddresse, int nb) throws NhasRuntimeException {
 		// The statistic name is "rcv:" followed by the network index, for example "rcv:0" for the
 		// first network.
-		int receivedCount = provider.statGetIntegerValue(connID, remoteCgtpAddresse, "rcv:" + nb);
-		return receivedCount;	
+		return provider.statGetIntegerValue(connID, remoteCgtpAddresse, "rcv:" + nb);
 	}
 
 	private int getSubInterfaceSentCount(int connID, String remoteCgtpAddresse, int nb) throws NhasRuntimeException {
 		// The statistic name is "snd:" followed by the network index, for example "snd:1" for the
 		// second network.
-		int sendCount = provider.statGetIntegerValue(connID, remoteCgtpAddresse, "snd:" + nb);
-		
-		return sendCount;
+		return provider.statGetIntegerValue(connID, remoteCgtpAddresse, "snd:" + nb);
 	}
 
 	/**
@@ -555,7 +550,6 @@ public class CgtpStatisticsProvider
 			masque = masque >> 8;
 		}
 		
-		String toto = new String(result);
-		return toto;
+		return result;
 	}
 }

@@ -31,9 +31,7 @@ public class ClusterNode extends NotificationBroadcasterSupport implements Clust
    * number.
    */
   private synchronized int incSeqNum() {
-    int seqnum_old = seqnum;
-    seqnum++;
-    return seqnum_old;
+    return seqnum++;
   }
 
   public ClusterNode(CmmStatisticsProvider provider) {

@@ -447,13 +447,9 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 	 	// in that order.
 	 	StringTokenizer st = new StringTokenizer(xx,":");
 		
-		String tmp = st.nextToken();
-		
-		int c = Integer.parseInt(tmp);
-		
 		// The min, max, mean and current fields are filled only when the status is CMM_OK;
 		// otherwise they keep the defaults of a new CmmStat.
-		ret.status =(CmmError) CmmError.ENUM.forCode(c);
+		ret.status =(CmmError) CmmError.ENUM.forCode(Integer.parseInt(st.nextToken()));
 		
 		if (ret.status == CmmError.CMM_OK) {
 			// Each value is parsed as a signed int and then wrapped, so a text value above

@@ -50,13 +50,11 @@ public class RnfsReplicatedSlice implements RnfsReplicatedSliceMBean {
 	public  LinkStatusEnum getLinkStatus() throws NhasRuntimeException {
 		// An unknown code would make forCode unusable, because its result is dereferenced with no
 		// check.
-		int u = provider.getLinkStatus(file);
-		return new LinkStatusEnum(LinkStatusEnum.ENUM.forCode(u).getName());
+		return new LinkStatusEnum(LinkStatusEnum.ENUM.forCode(provider.getLinkStatus(file)).getName());
 	}
 
 	public  DualCopyStatusEnum getDualCopyStatus() throws NhasRuntimeException {
-		int u = provider.getDualCopyStatus(file);
-		return new DualCopyStatusEnum(DualCopyStatusEnum.ENUM.forCode(u).getName());
+		return new DualCopyStatusEnum(DualCopyStatusEnum.ENUM.forCode(provider.getDualCopyStatus(file)).getName());
 	}
 	
 	public  Slice getPrimarySlice() throws NhasRuntimeException {

@@ -101,33 +101,25 @@ public class RnfsStatisticsProvider implements NhasStatisticsProvider {
             rslice.primary = new Slice();
             rslice.secondary = new Slice();
             // get DualCopyStatus
-            String temp = replicatedSliceInfoTokens.nextToken();
             rslice.dualStatus = (DualCopyStatus) DualCopyStatus.ENUM.forCode(
-                    Integer.parseInt(temp));
+                    Integer.parseInt(replicatedSliceInfoTokens.nextToken()));
 
             // get LinkStatus
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.linkStatus = (LinkStatus) LinkStatus.ENUM.forCode(Integer.parseInt(temp));
+            rslice.linkStatus = (LinkStatus) LinkStatus.ENUM.forCode(Integer.parseInt(replicatedSliceInfoTokens.nextToken()));
             // get Primary slice host
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.primary.host = temp;
+            rslice.primary.host = replicatedSliceInfoTokens.nextToken();
             // get Primary slice
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.primary.file = temp;
+            rslice.primary.file = replicatedSliceInfoTokens.nextToken();
             // get Secondary slice host
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.secondary.host = temp;
+            rslice.secondary.host = replicatedSliceInfoTokens.nextToken();
             // get Secondary slice
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.secondary.file = temp;
+            rslice.secondary.file = replicatedSliceInfoTokens.nextToken();
             
             // get Amount of data to sync
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.syncNeeded = Float.parseFloat(temp);
+            rslice.syncNeeded = Float.parseFloat(replicatedSliceInfoTokens.nextToken());
             
             // get percentage of synced data
-            temp = replicatedSliceInfoTokens.nextToken();
-            rslice.syncCompleted = Float.parseFloat(temp);
+            rslice.syncCompleted = Float.parseFloat(replicatedSliceInfoTokens.nextToken());
         } catch ( Exception ex ){
             System.out.println("Malformed bulk string value");
             ex.printStackTrace();

@@ -116,15 +116,9 @@ public class NHAS_STATISTICS_MIBImpl extends NHAS_STATISTICS_MIB {
                                          String groupOid,
                                          ObjectName groupObjName,
                                          MBeanServer server) {
-      Object o = null;
       if (server != null)
-      {
-         o = new NhasRnfsImpl(this, server, this.rnfsManager);
-      }else {
-         o = new NhasRnfsImpl(this, this.rnfsManager);
-      }
-
-      return o;
+         return new NhasRnfsImpl(this, server, this.rnfsManager);
+      return new NhasRnfsImpl(this, this.rnfsManager);
     }
 
     /**

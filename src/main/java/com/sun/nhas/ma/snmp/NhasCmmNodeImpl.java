@@ -2,7 +2,6 @@ package com.sun.nhas.ma.snmp;
 
 import com.sun.cgha.capsule.cmm.CmmNotification;
 import com.sun.cgha.capsule.cmm.CmmStateFlag;
-import com.sun.cgha.util.AbstractEnumValue;
 import com.sun.cgha.util.CGHATrace;
 import com.sun.cgha.util.trace.TraceSupport;
 import com.sun.jdmk.snmp.agent.SnmpMib;
@@ -300,11 +299,9 @@ public class NhasCmmNodeImpl extends NhasCmmNode
   public EnumNhasCmmNodeMembershipRole getNhasCmmNodeMembershipRole()
     throws SnmpStatusException
     {
-      AbstractEnumValue membershipRole = provider.getMembershipRole(nodeid);
-      
       // The provider's role code is passed to the SNMP enumeration unchanged, so both must use the
       // same code values.
-      return (new EnumNhasCmmNodeMembershipRole (membershipRole.getCode()));
+      return (new EnumNhasCmmNodeMembershipRole (provider.getMembershipRole(nodeid).getCode()));
     }
   
   public Long getNhasCmmNodeIncarnationNumber()

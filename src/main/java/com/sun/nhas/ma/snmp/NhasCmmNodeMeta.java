@@ -78,14 +78,11 @@ public class NhasCmmNodeMeta extends SnmpMibGroup implements Serializable, SnmpS
       case 1:
           // Strings, gauges and integers must match the SNMP types the MIB declares for each arc,
           // or managers will reject the reply.
-          String str1 = group.getNhasCmmNodeCgtpAddress();
-          return new SnmpString(str1);
+          return new SnmpString(group.getNhasCmmNodeCgtpAddress());
       case 2:
-          String str2 = group.getNhasCmmNodeName();
-          return new SnmpString(str2);
+          return new SnmpString(group.getNhasCmmNodeName());
       case 3:
-          String str3 = group.getNhasCmmDomainId();
-          return new SnmpString(str3);
+          return new SnmpString(group.getNhasCmmDomainId());
       case 4:
           return new SnmpGauge(group.getNhasCmmNodeIncarnationNumber());
       case 5:
@@ -93,8 +90,7 @@ public class NhasCmmNodeMeta extends SnmpMibGroup implements Serializable, SnmpS
       case 6:
           return new SnmpGauge(group.getNhasCmmNodeId());
       case 7:
-          String str4 = group.getNhasCmmSoftwareLoadId();
-          return new SnmpString(str4);
+          return new SnmpString(group.getNhasCmmSoftwareLoadId());
       case 8:
           return new SnmpGauge(group.getNhasCmmNodeStateFlags());
       case 20:

@@ -264,7 +264,6 @@ public class NhasStatisticsManager {
     */
     private synchronized void removeOldOnes(List newValuesList){
 	String valueId;
-	Object objectValue;
 	if(dsupport.isInterested()){
 	    dsupport.send("removeOldOnes", "start");
 	}
@@ -276,7 +275,6 @@ public class NhasStatisticsManager {
 	    // List.contains compares by equals, so "a" stays registered only if the new list holds
 	    // exactly "a".
 	    if(valueId != null && !newValuesList.contains(valueId)){
-		objectValue = mbeans.get(valueId);
 		// removeStatistic already removes the key and notifies listeners; the second remove below
 		// is then a no-op.
 		this.removeStatistic(valueId);
