@@ -535,7 +535,7 @@ public class NhasStatisticsNodeAgent {
 			// Instanciate the Factory
 			//
 			
-			RnfsMBeanFactory ref = 
+			RnfsMBeanFactory rnf = 
 			    new RnfsMBeanFactory(mbs, rnp, naming, 
 						 new StringBuffer().
 						 append(domain).append(".").
@@ -558,7 +558,7 @@ public class NhasStatisticsNodeAgent {
 			mbs.registerMBean(new RnfsStatistics(rnp), 
 					  createObjectName(p, domain, nodeName,
 							   rnfsName));
-			rnm.addStatisticsListener(ref);
+			rnm.addStatisticsListener(rnf);
 			
 			if (dsupport.isInterested()) {
 			    dsupport.send("rnfs initialized.");
@@ -730,7 +730,7 @@ public class NhasStatisticsNodeAgent {
 		//          WITH DISCOVERY.INTERFACE
 		//
 
-		String guiName = 
+		String interfaceName = 
 		    p.getProperty("com.sun.nhas.ma.service.discovery.interface");
 		String mcastAddr = 
 		    p.getProperty("com.sun.nhas.ma.service.discovery.address");

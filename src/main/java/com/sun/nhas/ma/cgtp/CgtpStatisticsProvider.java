@@ -204,9 +204,9 @@ public class CgtpStatisticsProvider
         int nb=0;
 
         while (strt.hasMoreTokens()) {
-            String connID = strt.nextToken();
+            String header = strt.nextToken();
 
-            java.util.StringTokenizer strt2 = new java.util.StringTokenizer (connID, KernelStat.SEPARATOR);
+            java.util.StringTokenizer strt2 = new java.util.StringTokenizer (header, KernelStat.SEPARATOR);
 
             strt2.nextToken(); // Skip connID
             strt2.nextToken(); // Skip link tag information

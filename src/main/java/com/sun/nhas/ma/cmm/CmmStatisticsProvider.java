@@ -45,11 +45,11 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 	}
 	
 	/**
-	 * Passes the notification type and payload on to the forwarder; the command client data is
+	 * Passes the node id and the notification on to the forwarder; the command client data is
 	 * dropped.
 	 */
-	public void cmmNotify(int notificationType, CmmNotification notification, Serializable commandClientData ) {
-		if (this.forwarder != null) this.forwarder.cmmNotify(notificationType, notification);
+	public void cmmNotify(int nodeId, CmmNotification notification, Serializable commandClientData ) {
+		if (this.forwarder != null) this.forwarder.cmmNotify(nodeId, notification);
 	}
     
 	
@@ -435,8 +435,8 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 		if (stat == null) {
 			throw new IllegalArgumentException("Statistic is null");
 		}
-		String  xx = getStat(stat);
-		if (xx == null) {
+		String  values = getStat(stat);
+		if (values == null) {
 			throw new NhasRuntimeException("Unable to get [" + stat + 
 			"] statistic");
 		}
@@ -445,7 +445,7 @@ public class CmmStatisticsProvider implements NhasStatisticsProvider, CmmCallbac
 		
 	 	// For example "0:1:9:4:7" gives status code 0 and then min 1, max 9, mean 4 and current 7,
 	 	// in that order.
-	 	StringTokenizer st = new StringTokenizer(xx,":");
+	 	StringTokenizer st = new StringTokenizer(values,":");
 		
 		// The min, max, mean and current fields are filled only when the status is CMM_OK;
 		// otherwise they keep the defaults of a new CmmStat.

@@ -143,17 +143,17 @@ public class NhasCmmNodeImpl extends NhasCmmNode
     }
     // Create a trap
     SnmpVarBindList varBindList = new SnmpVarBindList();
-    SnmpVarBind varBind_statistics_oid = new SnmpVarBind();
+    SnmpVarBind roleVarBind = new SnmpVarBind();
     // Both names must resolve; if either fails no trap is sent and the error only reaches the
     // debug trace.
-    SnmpOidRecord resg = null, rest = null;
+    SnmpOidRecord roleRecord = null, trapRecord = null;
     //
     // Retrieve the varbind.
     //
     try {
       // Obtain the oids of the membership role variable and of the trap
-      resg = table.resolveVarName("nhasCmmNodeMembershipRole");
-      rest = table.resolveVarName("nhasCmmMembershipRoleChangedNotification");
+      roleRecord = table.resolveVarName("nhasCmmNodeMembershipRole");
+      trapRecord = table.resolveVarName("nhasCmmMembershipRoleChangedNotification");
     }
     catch(SnmpStatusException e) {
       if (dsupport.isInterested () ) {
@@ -163,14 +163,14 @@ public class NhasCmmNodeImpl extends NhasCmmNode
       return;
     }
     // The varbind carries the new membership role.
-    varBind_statistics_oid.oid = new SnmpOid(resg.getOid()); 
+    roleVarBind.oid = new SnmpOid(roleRecord.getOid()); 
     // Exactly one of these four branches applies, because the check above admits only these
     // notifications; each sets the role carried by the single varbind.
     if (notification == CmmNotification.MASTER_ELECTED) {
       if (dsupport.isInterested () ) {
 	dsupport.send("cmmNotify", "MASTER_ELECTED");
       }
-      varBind_statistics_oid.setSnmpValue
+      roleVarBind.setSnmpValue
 	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("master").intValue()));
     }
     if (notification == CmmNotification.VICEMASTER_ELECTED) {
@@ -178,28 +178,28 @@ public class NhasCmmNodeImpl extends NhasCmmNode
 	dsupport.send("cmmNotify", "VICEMASTER_ELECTED");
       }
           // The role names given here must exist in EnumNhasCmmNodeMembershipRole.
-          varBind_statistics_oid.setSnmpValue
+          roleVarBind.setSnmpValue
 	    (new SnmpInt(new EnumNhasCmmNodeMembershipRole("viceMaster" ).intValue()));
     }
     if (notification == CmmNotification.MEMBER_JOINED) {
       if (dsupport.isInterested () ) {
 	dsupport.send("cmmNotify", "MEMBER_JOINED");
       }
-      varBind_statistics_oid.setSnmpValue
+      roleVarBind.setSnmpValue
 	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("inCluster").intValue()));
     }
     if (notification == CmmNotification.MEMBER_LEFT) {
       if (dsupport.isInterested () ) {
 	dsupport.send("cmmNotify", "MEMBER_LEFT");
       }
-      varBind_statistics_oid.setSnmpValue
+      roleVarBind.setSnmpValue
 	(new SnmpInt(new EnumNhasCmmNodeMembershipRole("outOfCluster").intValue()));
     }
-    varBindList.addVarBind(varBind_statistics_oid);
+    varBindList.addVarBind(roleVarBind);
     try {
     // Any failure while sending is caught and only traced, so the CMM notifier never sees an
     // exception.
-    adaptor.sendV2Trap (new SnmpOid(rest.getOid()), varBindList);
+    adaptor.sendV2Trap (new SnmpOid(trapRecord.getOid()), varBindList);
   } catch (Exception e) {
     if (dsupport.isInterested () ) {
       dsupport.send("cmmNotify", e);

@@ -53,18 +53,12 @@ public class KernelStat {
     }    
 
     /**
-     * Given "moduleName" string, such as "cpu_stat0", this method returns ";"
-     * delimited data about each statistic for that module. The returned data is
-     * in the format "statistic_name type_name (field names ...)" which are
-     * name/variable-type pairs. For example, if "moduleName" was 'cpu_stat0",
-     * the returned string would be:
-     *
-     *	"idle ui64; user ui64; kernel ui64; state ui32; cpu_ticks_idle ui64; cpu_ticks_user ui64; cpu_ticks_kernel ui64; ..."
+     * Given a field name, such as "local", this method returns the value of
+     * that field in each statistic of this module.
      */
-    public String statGetValueList(String moduleName) {
-        // Passes this instance's module first and the parameter second, even though the parameter
-        // has the same name as the field.
-        return statValueList(this.moduleName, moduleName);
+    public String statGetValueList(String fieldName) {
+        // Passes this instance's module first and the field name second.
+        return statValueList(moduleName, fieldName);
     }
 
     /** 
@@ -81,36 +75,32 @@ public class KernelStat {
 
     /**
      * Calls statValues() of this class.
-     * @param index the number of the Core for which you require statistics.
-     * For example, if the provided index is 0, and moduleName is "cpu_stat",
-     * the returned string will hold values for module "cpu_stat0".
-     * @param moduleName the module for which you need this statictics.
+     * @param index the instance of the statistic in this module.
+     * @param statName the name of the statistic.
      * @return the desired string.
      */
-    public String statGetValues(int index, String moduleName) {
+    public String statGetValues(int index, String statName) {
         // The instance's module goes first and the index second, as the native method expects.
-        return statValues(this.moduleName, index, moduleName);
+        return statValues(moduleName, index, statName);
     }
 
 
     /**
      * Calls statGetValue() of the native library.
      * Behaviour is described in the native wrapper.
-     * @param index the number of the Core for which you require statistics.
-     * For example, if the provided index is 0, and moduleName is "cpu_stat",
-     * the returned string will hold values for module "cpu_stat0".
-     * @param values the value to get.
-     * @param moduleName the module for which you need this statictics.
+     * @param index the instance of the statistic in this module.
+     * @param statName the name of the statistic.
+     * @param fieldName the field of the statistic to get.
      * @return the desired string.
      */
-    public int statGetIntegerValue(int index, String values, String moduleName){
+    public int statGetIntegerValue(int index, String statName, String fieldName){
 	// Any exception from the native call, or a null or non-numeric result, ends in -1, so -1
 	// cannot be told apart from a real value of -1.
 	String value = null;
 	try {
 	    // A failed call is only printed to standard output and its stack trace printed; value
 	    // stays null.
-	    value = statGetValue(this.moduleName, index, values, moduleName);
+	    value = statGetValue(moduleName, index, statName, fieldName);
 	} catch (Exception e) {
 	    System.out.println("statGetValue throws exception");
 	    e.printStackTrace();
@@ -131,19 +121,17 @@ public class KernelStat {
     /**
      * Calls statGetValue() of the native library.
      * Behaviour is described in the native wrapper.
-     * @param index the number of the Core for which you require statistics.
-     * For example, if the provided index is 0, and moduleName is "cpu_stat",
-     * the returned string will hold values for module "cpu_stat0".
-     * @param values the value to get.
-     * @param moduleName the module for which you need this statictics.
+     * @param index the instance of the statistic in this module.
+     * @param statName the name of the statistic.
+     * @param fieldName the field of the statistic to get.
      * @return the desired string.
      */
-    public  String statGetStringValue(int index, String values, String moduleName){
+    public  String statGetStringValue(int index, String statName, String fieldName){
 	// Returns null when the native call throws or returns null.
 	String value = null;
 	
         try {
-            value = statGetValue(this.moduleName, index, values, moduleName);
+            value = statGetValue(moduleName, index, statName, fieldName);
 	} catch (Exception e) {
 	    System.out.println("statGetValue throws exception");
 	    e.printStackTrace();
@@ -187,13 +175,13 @@ public class KernelStat {
     /**
      * This is a standard JNI call. Behaviour is described in the native
      * component.
-     * @param statname1 is the first parameter of the native call.
+     * @param statType is the first parameter of the native call.
      * @param instance is the second parameter of the native call
-     * @param statname2 is the third parameter of the native call
-     * @param statname3 is the 4th parameter of the native call.
+     * @param statName is the third parameter of the native call
+     * @param fieldName is the 4th parameter of the native call.
      * @return the desired data, according to the wrapped native method.
      */
-    private native String statGetValue(String statname1, int instance, String statname2, String statname3);
+    private native String statGetValue(String statType, int instance, String statName, String fieldName);
     /**
      * This is a standard JNI call. Behaviour is described in the native
      * component.

@@ -323,10 +323,10 @@ public class NhasStatisticsManager {
 /**
    Splits the given string into its whitespace-separated values.
 */
-    public static String[] cutProperties(String oldValue){
+    public static String[] cutProperties(String values){
 	// Splits on the default delimiters (space, tab, newline, carriage return, form feed); "a
 	// b\tc" gives three values, an empty string gives an empty array, and null throws.
-	StringTokenizer stringTokenizer = new StringTokenizer(oldValue);
+	StringTokenizer stringTokenizer = new StringTokenizer(values);
 	String[] s = new String[stringTokenizer.countTokens()];
 	int i = 0;
 	while(stringTokenizer.hasMoreTokens()){
