@@ -49,9 +49,6 @@ public class NhasCgtpReliableLinkEntryMetaImpl
 	public void get(SnmpMibSubRequest req, int depth) throws SnmpStatusException {
             if (dsupport.isInterested()) dsupport.send("get", "Get complete reliable link for get.");
             
-            // The return value is not used.
-            req.getUserData();
-            
             // get the PEER address to match with the statistics values instance
             String peerAddress =  super.node.getNhasCgtpRemoteAddress(); // a string
             

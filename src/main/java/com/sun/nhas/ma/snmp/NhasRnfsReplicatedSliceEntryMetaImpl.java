@@ -48,8 +48,6 @@ class NhasRnfsReplicatedSliceEntryMetaImpl extends NhasRnfsReplicatedSliceEntryM
     	// same snapshot.
     	if (dsupport.isInterested()) dsupport.send("get", "Get complete replicated slice for get.");
 
-           req.getUserData();
-
            // Look up the replicated slice by the row index.
 
            String key=node.getNhasRnfsReplicatedSliceIndex();
