@@ -22,10 +22,6 @@ public class SnmpInt extends SnmpValue {
 	return value;
     }
 
-    public SnmpOid toOid() {
-	return new SnmpOid(new long[] { value });
-    }
-
     public String toString() {
 	return String.valueOf(value);
     }
